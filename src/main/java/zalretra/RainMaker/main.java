@@ -853,9 +853,9 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _newbitmap = n
 anywheresoftware.b4a.keywords.Common.LogImpl("","in image chooser, success val = "+BA.ObjectToString(_success),0);
 if (_success) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Success: Image loaded"),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
-File.Copy(_dir,_filename,File.getDirDefaultExternal(),"");
+File.Copy(_dir,_filename,File.getDirDefaultExternal(),"image.jpg");
 _exif = new ExifUtils();
-_exif.Initialize(File.getDirDefaultExternal(),"");
+_exif.Initialize(File.getDirDefaultExternal(),"image.jpg");
 _orient = _exif.getAttribute("Orientation");
 anywheresoftware.b4a.keywords.Common.LogImpl("","image orientation = "+_orient,0);
 _h = _exif.getAttributeInt("ImageLength",(int) (5));
@@ -1228,7 +1228,7 @@ _graphframe = (int) (0);
 _encodedtext = "";
 _encodedtext = BA.__b(new byte[] {},595139);
 _test_1 = "";
-_encodedbytes = BA.__b(new byte[]{},615515).getBytes(BA.__b(new byte[]{},715916));
+_encodedbytes = BA.__b(new byte[]{},615515).getBytes("UTF8");
 _pws = new Phone.PhoneWakeState();
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 return "";

@@ -1,0 +1,20 @@
+// Stands in for B4A's AbsObjectWrapper: holds the Android object that a B4A type wraps.
+package anywheresoftware.b4a;
+
+public class AbsObjectWrapper<T> {
+	private T object;
+
+	public T getObject() {
+		return object;
+	}
+
+	public void setObject(T object) {
+		this.object = object;
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static AbsObjectWrapper ConvertToWrapper(AbsObjectWrapper wrapper, Object object) {
+		wrapper.setObject(object);
+		return wrapper;
+	}
+}

@@ -1,0 +1,6 @@
+// Stands in for B4A's KeyCodes constants.
+package anywheresoftware.b4a.keywords.constants;
+
+public class KeyCodes {
+	public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;
+}
