@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -61,7 +62,7 @@ public class MainTest {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
 	}
 
-	/** Before a press: answers each box that opens next with the given button in turn (none: closes it). */
+	/** Before a press: answers each box that opens next with the given button in turn (0: closes it, as Back does). */
 	private void answer(final int... buttons) {
 		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		BA.handler.post(new Runnable() {
@@ -254,5 +255,47 @@ public class MainTest {
 		assertEquals("a1b2c3", utils._getdeviceid(ba));
 		android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) activity.getApplicationContext().getSystemService("wifi");
 		assertEquals(wifi.getConnectionInfo().getMacAddress(), utils._getmacaddress(ba));
+	}
+
+	@Test
+	public void pictureIsFittedToTheTargetByItsShape() throws Exception {
+		load(picture(60, 120, Color.RED, Color.BLUE, false));
+		int width = main._targetheight / 2;
+		assertEquals(width, activity._imagetarget.getWidth());
+		assertEquals(main._targetheight, activity._imagetarget.getHeight());
+		assertEquals(main._targetleft + (main._targetwidth - width) / 2, activity._imagetarget.getLeft());
+		load(picture(100, 90, Color.RED, Color.BLUE, false));
+		width = (int) (main._targetheight / 0.9);
+		assertEquals(width, activity._imagetarget.getWidth());
+		assertEquals(main._targetheight, activity._imagetarget.getHeight());
+		assertEquals(main._targetleft + (main._targetwidth - width) / 2, activity._imagetarget.getLeft());
+	}
+
+	@Test
+	public void pictureStoredWithOrientation6IsTurned() throws Exception {
+		load(picture(120, 60, Color.RED, Color.BLUE, true));
+		assertEquals(main._targetheight / 2, activity._imagetarget.getWidth());
+		Bitmap shown = shown(activity._imagetarget.getObject());
+		int top = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4), bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4);
+		assertTrue(Color.red(top) > 200 && Color.blue(top) < 60);
+		assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 60);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void scaledCopyStaysUnder13000Pixels() throws Exception {
+		load(picture(120, 60, Color.RED, Color.BLUE, false));
+		int pixels = activity._imagescaled.getWidth() * activity._imagescaled.getHeight();
+		assertTrue(activity._imagetarget.getWidth() * activity._imagetarget.getHeight() / 1.21 > 13000);
+		assertTrue(pixels < 13000 && pixels > 12000);
+	}
+
+	@Test
+	public void healingGoesOnWhenTheStopBoxIsClosedWithoutYes() throws Exception {
+		load(picture(120, 60, Color.RED, Color.BLUE, false));
+		heal(0, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, boxes.size());
+		assertEquals(box(1), box(2));
+		assertFalse(activity._btnstop.getObject().isEnabled());
 	}
 }
