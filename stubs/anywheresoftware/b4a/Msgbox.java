@@ -61,10 +61,7 @@ public class Msgbox {
 		try {
 			Message m;
 			synchronized (queue) {
-				Field first = MessageQueue.class.getDeclaredField("mMessages");
-				Field next = Message.class.getDeclaredField("next");
-				first.setAccessible(true);
-				next.setAccessible(true);
+				Field first = field(MessageQueue.class, "mMessages"), next = field(Message.class, "next");
 				Message prev = null;
 				m = (Message) first.get(queue);
 				while (m != null && m.getTarget() == null) {
@@ -73,15 +70,18 @@ public class Msgbox {
 				}
 				if (m == null || m.getWhen() > SystemClock.uptimeMillis())
 					return false;
-				Message after = (Message) next.get(m);
 				if (prev == null)
-					first.set(queue, after);
+					first.set(queue, next.get(m));
 				else
-					next.set(prev, after);
+					next.set(prev, next.get(m));
 				next.set(m, null);
-				keepBookkeeping(queue, "mLast", m, prev);
-				if (m.isAsynchronous())
-					keepBookkeeping(queue, "mAsyncMessageCount", null, null);
+				Field last = field(MessageQueue.class, "mLast");
+				if (last.get(queue) == m)
+					last.set(queue, prev);
+				if (m.isAsynchronous()) {
+					Field count = field(MessageQueue.class, "mAsyncMessageCount");
+					count.setInt(queue, count.getInt(queue) - 1);
+				}
 			}
 			m.getTarget().dispatchMessage(m);
 			return true;
@@ -90,17 +90,9 @@ public class Msgbox {
 		}
 	}
 
-	/** Keeps the queue's last message (API 35) or its count of async messages right after one is taken out. */
-	private static void keepBookkeeping(MessageQueue queue, String name, Message taken, Message prev) throws IllegalAccessException {
-		try {
-			Field f = MessageQueue.class.getDeclaredField(name);
-			f.setAccessible(true);
-			if (taken == null)
-				f.setInt(queue, f.getInt(queue) - 1);
-			else if (f.get(queue) == taken)
-				f.set(queue, prev);
-		} catch (NoSuchFieldException e) {
-			// older queues keep no such field
-		}
+	private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 }

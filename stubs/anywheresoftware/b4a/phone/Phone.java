@@ -33,7 +33,7 @@ public class Phone {
 				public void ResultArrived(int resultCode, Intent data) {
 					final boolean success = resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
 					final String fileName = success ? data.getData().toString() : "";
-					// raised once the activity is back, which happens right after the result arrives
+					// a result arrives before the activity resumes: raise it from the queue, once main is current again
 					BA.handler.post(new Runnable() {
 						public void run() {
 							ba.raiseEvent2(null, true, eventName, false, success, success ? "ContentDir" : "", fileName);
