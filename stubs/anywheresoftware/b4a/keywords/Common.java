@@ -4,7 +4,6 @@ package anywheresoftware.b4a.keywords;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.Log;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.BA;
@@ -37,7 +36,7 @@ public class Common {
 	}
 
 	public static void LogImpl(String id, String message, int color) {
-		Log.i("B4A", message);
+		BA.LogInfo(message);
 	}
 
 	public static int DipToCurrent(int dip) {
