@@ -13,6 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -32,6 +33,7 @@ public class BA {
 		public WeakReference<BA> activityBA;
 		final HashMap<String, Method> subs = new HashMap<String, Method>();
 		final HashMap<Integer, ActivityResultListener> results = new HashMap<Integer, ActivityResultListener>();
+		final ArrayList<Runnable> waiting = new ArrayList<Runnable>();
 		boolean paused;
 	}
 
@@ -60,8 +62,14 @@ public class BA {
 		return sharedProcessBA.subs.containsKey(event.toLowerCase(cul));
 	}
 
+	/** On resume, the events that arrived while paused are raised. */
 	public void setActivityPaused(boolean paused) {
 		sharedProcessBA.paused = paused;
+		if (!paused) {
+			for (Runnable event : sharedProcessBA.waiting)
+				handler.post(event);
+			sharedProcessBA.waiting.clear();
+		}
 	}
 
 	public Object raiseEvent(Object sender, String event, Object... params) {
@@ -93,7 +101,10 @@ public class BA {
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
 		handler.post(new Runnable() {
 			public void run() {
-				raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
+				if (sharedProcessBA.paused)
+					sharedProcessBA.waiting.add(this);
+				else
+					raiseEvent2(sender, false, event, throwErrorIfMissingSub, params);
 			}
 		});
 	}

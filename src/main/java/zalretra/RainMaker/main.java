@@ -557,6 +557,7 @@ public static String  _activity_resume() throws Exception{
 _pws.ReleaseKeepAlive();
 anywheresoftware.b4a.keywords.Common.LogImpl("","in activity resume",0);
 if (_healrunning) { 
+_abortrequested = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._imagepower1.setLeft(_power1saveleft);
 mostCurrent._imagepower2.setLeft(_power2saveleft);
 mostCurrent._imagethumbl.setLeft(_thumbsaveleft);
@@ -653,7 +654,7 @@ for (int _x = (int) (0); (step68 > 0 && _x <= limit68) || (step68 < 0 && _x >= l
 final int step69 = 1;
 final int limit69 = (int) (_mycanvas.getBitmap().getWidth()-1);
 for (int _y = (int) (0); (step69 > 0 && _y <= limit69) || (step69 < 0 && _y >= limit69); _y += step69) {
-_mypower[(int) (_j)] = _mycanvas.getBitmap().GetPixel(_y,_x)*19*361*_level;
+_mypower[(int) (_j)] = (double) (_mycanvas.getBitmap().GetPixel(_y,_x))*19*361*_level;
 if (_mypower[(int) (_j)]>_mymaxpower) { 
 _mymaxpower = _mypower[(int) (_j)];};
 if (_mypower[(int) (_j)]<_myminpower) { 

@@ -195,6 +195,7 @@ public class MainTest {
 		assertTrue(activity._btnheal.getObject().isEnabled() && activity._btnloadimage.getObject().isEnabled());
 		assertFalse(activity._btnstop.getObject().isEnabled());
 		int[] redAndBlue = main._powerarray;
+		assertTrue(redAndBlue[0] > 90 && redAndBlue[redAndBlue.length - 1] < 10);
 		load(picture(120, 60, Color.GREEN, Color.WHITE, false));
 		heal(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(Arrays.equals(redAndBlue, main._powerarray));
@@ -208,27 +209,40 @@ public class MainTest {
 		shadowOf(getMainLooper()).idle();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		load(picture(120, 60, Color.RED, Color.BLUE, false));
-		final boolean[] restored = {false};
+		final boolean[] restored = {false}, ended = {false};
 		BA.handler.post(new Runnable() {
 			public void run() {
 				controller.pause().resume();
 				BA.handler.post(new Runnable() {
+					int passes;
+
 					public void run() {
 						restored[0] = !activity._btnstop.getObject().isEnabled() && activity._btnheal.getObject().isEnabled()
 								&& activity._labelshowtarget.getObject().getVisibility() == View.GONE;
+						if (ended[0])
+							return;
+						if (++passes < 100) {
+							BA.handler.post(this);
+							return;
+						}
+						answer(DialogInterface.BUTTON_POSITIVE); // the session went on after the resume: stop it
 						activity._btnstop.getObject().performClick();
 					}
 				});
 			}
 		});
-		answer(DialogInterface.BUTTON_POSITIVE);
 		activity._btnheal.getObject().performClick();
+		ended[0] = true;
 		assertTrue(restored[0]);
+		assertEquals(1, boxes.size());
 	}
 
 	@Test
 	public void permissionAnswerIsLogged() {
+		controller.pause(); // the system's permission box pauses main
 		activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
+		controller.resume();
+		shadowOf(getMainLooper()).idle();
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		activity._btnloadimage.getObject().performClick();
 		shadowOf(getMainLooper()).idle();
