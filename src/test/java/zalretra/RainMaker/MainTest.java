@@ -283,6 +283,12 @@ public class MainTest {
 		assertEquals(width, activity._imagetarget.getWidth());
 		assertEquals(main._targetheight, activity._imagetarget.getHeight());
 		assertEquals(main._targetleft + (main._targetwidth - width) / 2, activity._imagetarget.getLeft());
+		java.io.File png = java.io.File.createTempFile("picture", ".png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		load(Uri.fromFile(png).toString()); // a PNG records no size: the code's default 5 x 5 fits a square
+		assertEquals(main._targetheight, activity._imagetarget.getWidth());
 	}
 
 	@Test

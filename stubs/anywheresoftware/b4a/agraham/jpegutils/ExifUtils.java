@@ -21,7 +21,9 @@ public class ExifUtils {
 		return exif.getAttribute(tag);
 	}
 
+	/** ExifInterface fills a size that the file doesn't record (a PNG's, say) with 0: the caller's default stands for it. */
 	public int getAttributeInt(String tag, int defaultValue) {
-		return exif.getAttributeInt(tag, defaultValue);
+		int value = exif.getAttributeInt(tag, defaultValue);
+		return value == 0 ? defaultValue : value;
 	}
 }
