@@ -649,12 +649,12 @@ _mymaxpower = 0.0;
 {
 final int step68 = 1;
 final int limit68 = (int) (_mycanvas.getBitmap().getHeight()-1);
-for (int _x = (int) (0); (step68 > 0 && _x <= limit68) || (step68 < 0 && _x >= limit68); _x += step68) {
+for (int _y = (int) (0); (step68 > 0 && _y <= limit68) || (step68 < 0 && _y >= limit68); _y += step68) {
 {
 final int step69 = 1;
 final int limit69 = (int) (_mycanvas.getBitmap().getWidth()-1);
-for (int _y = (int) (0); (step69 > 0 && _y <= limit69) || (step69 < 0 && _y >= limit69); _y += step69) {
-_mypower[(int) (_j)] = (double) (_mycanvas.getBitmap().GetPixel(_y,_x))*19*361*_level;
+for (int _x = (int) (0); (step69 > 0 && _x <= limit69) || (step69 < 0 && _x >= limit69); _x += step69) {
+_mypower[(int) (_j)] = (double) (_mycanvas.getBitmap().GetPixel(_x,_y))*19*361*_level;
 if (_mypower[(int) (_j)]>_mymaxpower) { 
 _mymaxpower = _mypower[(int) (_j)];};
 if (_mypower[(int) (_j)]<_myminpower) { 
