@@ -1086,18 +1086,18 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _precalcsinewave() throws Exception{
-double _pwidth = 0;
+double _mydelta = 0;
 double _phigh = 0;
 double _aspeed = 0;
 double _mmidy = 0;
 double[] _amove = null;
 double[] _mytopy = null;
-int[][] _j = null;
+int[][] _newgraph = null;
 int _i = 0;
-int _x = 0;
-_pwidth = 6.28318530717959/(double)mostCurrent._panelgraph.getWidth();
+int _idx = 0;
+_mydelta = 6.28318530717959/(double)mostCurrent._panelgraph.getWidth();
 _phigh = mostCurrent._panelgraph.getHeight()/(double)2.0-2.0;
-_aspeed = _pwidth*19;
+_aspeed = _mydelta*19;
 _mmidy = _phigh+1;
 _amove = new double[(int) (_powerarray.length)];
 ;
@@ -1117,39 +1117,39 @@ for (_i = (int) (0); (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8);
 _mytopy[_i] = _phigh*(_powerarray[_i]/(double)100.0);
  }
 };
-_j = new int[(int) (_powerarray.length)][(int) (mostCurrent._panelgraph.getWidth())];
+_newgraph = new int[(int) (_powerarray.length)][(int) (mostCurrent._panelgraph.getWidth())];
 {
 final int step11 = 1;
 final int limit11 = (int) (_powerarray.length-1);
-for (_x = (int) (0); (step11 > 0 && _x <= limit11) || (step11 < 0 && _x >= limit11); _x += step11) {
+for (_idx = (int) (0); (step11 > 0 && _idx <= limit11) || (step11 < 0 && _idx >= limit11); _idx += step11) {
 {
 final int step12 = 1;
 final int limit12 = (int) (mostCurrent._panelgraph.getWidth()-1);
 for (_i = (int) (0); (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i += step12) {
-_j[_x][_i] = (int) (_mmidy+_mytopy[_x]*anywheresoftware.b4a.keywords.Common.Sin(_amove[_x]*_i));
+_newgraph[_idx][_i] = (int) (_mmidy+_mytopy[_idx]*anywheresoftware.b4a.keywords.Common.Sin(_amove[_idx]*_i));
  }
 };
  }
 };
-_graph = _j;
+_graph = _newgraph;
 return "";
 }
 public static String  _precalcapproxwave() throws Exception{
 double _mydelta = 0;
-double _mygap = 0;
+double _phigh = 0;
 double _aspeed = 0;
 double _mmidy = 0;
 double[] _amove = null;
 double _atemp = 0;
 double[] _mytopy = null;
-long _powerarrylength = 0L;
-int[][] _j = null;
+long _powerarraylength = 0L;
+int[][] _newgraph = null;
 int _i = 0;
-int _x = 0;
+int _idx = 0;
 _mydelta = 6.28318531/(double)mostCurrent._panelgraph.getWidth();
-_mygap = mostCurrent._panelgraph.getHeight()/(double)2.0-2.0;
+_phigh = mostCurrent._panelgraph.getHeight()/(double)2.0-2.0;
 _aspeed = _mydelta*19;
-_mmidy = _mygap+1;
+_mmidy = _phigh+1;
 _amove = new double[(int) (_powerarray.length)];
 ;
 _atemp = 0;
@@ -1166,35 +1166,35 @@ _mytopy = new double[(int) (_powerarray.length)];
 final int step14 = 1;
 final int limit14 = (int) (_mytopy.length-1);
 for (_i = (int) (0); (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i += step14) {
-_mytopy[_i] = _mygap*(_powerarray[_i]/(double)100.0);
+_mytopy[_i] = _phigh*(_powerarray[_i]/(double)100.0);
  }
 };
-_powerarrylength = (long) (_powerarray.length);
-anywheresoftware.b4a.keywords.Common.LogImpl("","powerArraylenght = "+BA.NumberToString(_powerarrylength),0);
+_powerarraylength = (long) (_powerarray.length);
+anywheresoftware.b4a.keywords.Common.LogImpl("","powerArraylenght = "+BA.NumberToString(_powerarraylength),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","PanelDrawWidth = "+BA.NumberToString(mostCurrent._panelgraph.getWidth()),0);
-_j = new int[(int) (_powerarrylength)][(int) (mostCurrent._panelgraph.getWidth())];
+_newgraph = new int[(int) (_powerarraylength)][(int) (mostCurrent._panelgraph.getWidth())];
 {
 final int step18 = 1;
 final int limit18 = (int) (_powerarray.length-1);
-for (_x = (int) (0); (step18 > 0 && _x <= limit18) || (step18 < 0 && _x >= limit18); _x += step18) {
+for (_idx = (int) (0); (step18 > 0 && _idx <= limit18) || (step18 < 0 && _idx >= limit18); _idx += step18) {
 {
 final int step19 = 1;
 final int limit19 = (int) (mostCurrent._panelgraph.getWidth()-1);
 for (_i = (int) (0); (step19 > 0 && _i <= limit19) || (step19 < 0 && _i >= limit19); _i += step19) {
 // parabolic approximation of the sine on -pi..pi
-_atemp = _amove[_x]*_i%6.28318531;
+_atemp = _amove[_idx]*_i%6.28318531;
 if (_atemp>3.14159265) { 
 _atemp = _atemp-6.28318531;};
 if (_atemp<0) { 
 _atemp = _atemp*(1.27323954+.405284735*_atemp);}
 else {
 _atemp = _atemp*(1.27323954-.405284735*_atemp);};
-_j[_x][_i] = (int) (_atemp*_mytopy[_x]+_mmidy);
+_newgraph[_idx][_i] = (int) (_atemp*_mytopy[_idx]+_mmidy);
  }
 };
  }
 };
-_graph = _j;
+_graph = _newgraph;
 return "";
 }
 public static String  _process_globals() throws Exception{
