@@ -497,9 +497,6 @@ mostCurrent._imagerotated.setVisible(anywheresoftware.b4a.keywords.Common.False)
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._imagerotated.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 mostCurrent._labelhealing.setLeft((int) (mostCurrent._imagetarget.getLeft()+(mostCurrent._imagetarget.getWidth()/(double)2)-mostCurrent._labelhealing.getWidth()/(double)2));
 mostCurrent._labelhealing.setTop(mostCurrent._imagetarget.getTop());
-if (_firsttime) { 
-File.getDirRootExternal();};
-new Phone();
 anywheresoftware.b4a.keywords.Common.LogImpl("","PhoneModel="+Phone.getModel(),0);
 _pts = new float[(int) ((mostCurrent._panelgraph.getWidth()-1)*4)];
 mostCurrent._panelbarl.Initialize(mostCurrent.activityBA,"panelBarL");
@@ -596,8 +593,6 @@ double _myminpower = 0;
 int[] _effectarray = null;
 int[] _circlesize = null;
 int[] _barheight = null;
-int _centerbar = 0;
-int _barrightedge = 0;
 int _barlineweight = 0;
 int _barx1 = 0;
 int _barx2 = 0;
@@ -610,7 +605,6 @@ int _numbercount = 0;
 int _blinkstate = 0;
 int _showeffect = 0;
 int _framecount = 0;
-int _loopcount = 0;
 int _previndex1 = 0;
 int _previndex2 = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("","Starting MobileHealer",0);
@@ -694,8 +688,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","after precalcsinewave",0);
 _abortrequested = anywheresoftware.b4a.keywords.Common.False;
 _healrunning = anywheresoftware.b4a.keywords.Common.True;
 _graphmidx = (long) (mostCurrent._panelgraph.getWidth()/(double)2);
-_centerbar = (int) (mostCurrent._panelbarl.getWidth()/(double)2);
-_barrightedge = (int) (mostCurrent._panelbarl.getWidth()-40);
 _barlineweight = (int) (mostCurrent._panelbarl.getWidth()/(double)4);
 _barx1 = (int) (mostCurrent._panelbarl.getWidth()/(double)5);
 _barx2 = (int) (mostCurrent._panelbarl.getWidth()/(double)2);
@@ -714,7 +706,6 @@ _numbercount = 0;
 _blinkstate = 1;
 _showeffect = 0;
 _framecount = 0;
-_loopcount = 0;
 _textindex = 0L;
 while (!_abortrequested) {
  // every 30 passes: update the numbers, the graph, the circle and the bars
@@ -790,7 +781,6 @@ _blinkcount = 0;
 _blinkcount++;
 _framecount++;
 _numbercount++;
-_loopcount++;
  if (_stoprequested) {
 _stoprequested = anywheresoftware.b4a.keywords.Common.False;
 _abortprocess();
