@@ -487,7 +487,7 @@ if (_firsttime) {
 _pws.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 _targetwidth = mostCurrent._imagetarget.getWidth();
 _targetheight = mostCurrent._imagetarget.getHeight();
-_targetratio = (double) (_targetheight)/(double)_targetwidth;
+_targetratio = _targetheight/(double)_targetwidth;
 _targetleft = mostCurrent._imagetarget.getLeft();
  };
 mostCurrent._imagerotated.Initialize(mostCurrent.activityBA,"");
@@ -711,17 +711,17 @@ while (!_abortrequested) {
  // every 30 passes: update the numbers, the graph, the circle and the bars
  if (_framecount==30) {
   if (_showeffect==1) {
-mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(Integer.valueOf(_effectarray[(int) (_textindex)])));
-mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(Integer.valueOf(_effectarray[(int) (_textindex)])));
-mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(Integer.valueOf(_effectarray[(int) (_textindex)])));
+mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(_effectarray[(int) (_textindex)]));
+mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(_effectarray[(int) (_textindex)]));
+mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(_effectarray[(int) (_textindex)]));
 _textindex = _textindex+1;
 if (_textindex==_powerarray.length) { 
 _textindex = 0L;};
 _showeffect = 0;
   }else {
-mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(Integer.valueOf(_level)));
-mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(Integer.valueOf(_level)));
-mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(Integer.valueOf(_level)));
+mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(_level));
+mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(_level));
+mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(_level));
 _showeffect = 1;
   };
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -753,9 +753,9 @@ _graphindex = 0L;};
 _framecount = 0;
  };
  if (_numbercount==361) {
-mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(Integer.valueOf(77653)));
-mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(Integer.valueOf(77653)));
-mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(Integer.valueOf(77653)));
+mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(77653));
+mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(77653));
+mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(77653));
 _numbercount = 0;
 anywheresoftware.b4a.keywords.Common.DoEvents();
  };
