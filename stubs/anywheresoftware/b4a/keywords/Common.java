@@ -1,6 +1,7 @@
 // Stands in for B4A's Common keywords: constants, logging, message boxes, DoEvents and bitmap loading.
 package anywheresoftware.b4a.keywords;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -32,7 +33,8 @@ public class Common {
 	}
 
 	public static class DialogResponse {
-		public static final int POSITIVE = -1, CANCEL = -3, NEGATIVE = -2;
+		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL,
+				NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
 	}
 
 	public static void LogImpl(String id, String message, int color) {
